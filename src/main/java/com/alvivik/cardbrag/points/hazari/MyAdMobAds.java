@@ -40,6 +40,7 @@ public class MyAdMobAds {
         app_banner_id = activityObj.getString(R.string.app_banner_id);
         app_interstitial_id = activityObj.getString(R.string.app_interstitial_id);
         app_test_device = activityObj.getString(R.string.app_test_device_id);
+        app_reward_id = activityObj.getString(R.string.app_reward_id);
 
         // Initialises the SDK before any ad request below is made.
         MobileAds.initialize(activity,activity.getResources().getString(R.string.app_id));
@@ -47,6 +48,7 @@ public class MyAdMobAds {
         // Creates interstitialAdObj, so it must run before loadIntersitial, which dereferences it.
         createInterstitial();
         loadIntersitial();
+        createRewardVideo();
 
 
 
