@@ -76,6 +76,8 @@ public class Hazari extends Game {
         resultPage = Gdx.audio.newMusic(Gdx.files.internal("music/s8.mp3"));
 
         soundPrefrences = Gdx.app.getPreferences("sound");
+        // The choice the sound icon flushed; true, the default, when it was never set.
+        Constants.SOUND_OFF = soundPrefrences.getBoolean("sound", true);
         musicPrefrences = Gdx.app.getPreferences("music");
         pichalaPlayerPrefrences = Gdx.app.getPreferences("pichlaPlayer");
         player1LocalPoints = Gdx.app.getPreferences("player1LocalPoints");

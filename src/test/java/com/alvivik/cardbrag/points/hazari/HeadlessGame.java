@@ -13,6 +13,7 @@ import com.alvivik.cardbrag.points.hazari.screen.GameScreen;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -20,7 +21,12 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.nio.IntBuffer;
 import java.util.function.BooleanSupplier;
@@ -147,11 +153,17 @@ public class HeadlessGame {
         processor.touchUp(Math.round(x), 720 - Math.round(y), 0, 0);
     }
 
-    /** The back key: Android's BACK, Escape on the desktop. */
+    /** The back key as the desktop has it: Escape. */
     public void back() {
-        processor.keyDown(131);
-        processor.keyUp(131);
+        processor.keyDown(Input.Keys.ESCAPE);
+        processor.keyUp(Input.Keys.ESCAPE);
         frames(1);
+    }
+
+    /** The file an image of the game was loaded from. */
+    public static String texturePath(Actor image) {
+        Texture t = ((TextureRegionDrawable) ((Image) image).getDrawable()).getRegion().getTexture();
+        return ((FileTextureData) t.getTextureData()).getFileHandle().path();
     }
 
     public boolean exitRequested() {

@@ -206,7 +206,7 @@ public class GameScreen implements Screen {
 
 					// Opens the exit panel and sets pause, which stops gameStage from acting in
 					// render, and turns resume off.
-					if (keycode == Keys.BACK || keycode == 131) {
+					if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 						exit = Methods.getExitPanel(0, gameStage, bgStage);
 						exit.setPosition(400, 100);
 						gameStage.addActor(exit);

@@ -138,7 +138,7 @@ public class MainScreen implements Screen {
         gameStage.addListener(new ClickListener() {
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
-                if (keycode == Input.Keys.BACK || keycode == 131) {
+                if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 
                     if (Hazari.adsobj != null) {
                         Hazari.adsobj.showIntersitial();

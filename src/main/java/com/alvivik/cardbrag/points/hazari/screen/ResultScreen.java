@@ -2,6 +2,7 @@ package com.alvivik.cardbrag.points.hazari.screen;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
@@ -68,7 +69,7 @@ public class ResultScreen implements Screen {
             public boolean keyDown(InputEvent ieve, int i) {
 
                 // Android back key or Escape returns to the main menu
-                if ((i == 4) || (i == 131)) {
+                if ((i == 4) || (i == Input.Keys.ESCAPE)) {
 
                     gameStage.clear();
                     bgStage.clear();

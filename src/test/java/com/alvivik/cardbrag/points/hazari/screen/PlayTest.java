@@ -13,11 +13,8 @@ import com.alvivik.cardbrag.points.hazari.Player;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,8 +187,7 @@ public class PlayTest {
         List<String> badges = new ArrayList<>();
         for (Actor a : g.stage().getActors()) {
             if (a instanceof Image) {
-                Texture t = ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture();
-                String path = ((FileTextureData) t.getTextureData()).getFileHandle().path();
+                String path = HeadlessGame.texturePath(a);
                 if (path.matches("result/\\d\\w\\w\\.png")) {
                     badges.add(path + "@" + a.getX() + "," + a.getY());
                 }
