@@ -501,6 +501,8 @@ public class GameScreen implements Screen {
 								})));
 					}
 
+					// The saved hands are laid out: later screens of this game deal afresh.
+					Constants.RESUMEGAME = false;
 				}
 			})));
 

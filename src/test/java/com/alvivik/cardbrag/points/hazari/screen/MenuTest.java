@@ -175,6 +175,24 @@ public class MenuTest {
         float[] delays = {resumed.delayPlayer1, resumed.delayPlayer2, resumed.delayPlayer3, resumed.delayPlayer4};
         assertEquals(1, delays[Integer.parseInt(firstThrower.substring(6)) - 1], 0);
 
+        again.seconds(0.5f);
+        again.tap(640, 360); // Start
+        again.until("a round of the continued game", 15, () -> resumed.player1.playerCardList.size() == 7);
+        again.tap(67, 547); // Home
+        again.tap(650, 208); // Play
+        again.tap(488, 220); // Continue: back to the game in progress
+        assertSame(resumed, GameScreen.gameScreen);
+        assertEquals(7, resumed.player1.playerCardList.size());
+
+        HeadlessGame renewed = atMainMenu(new HeadlessGame(g.prefsDir));
+        renewed.tap(650, 208); // Play
+        renewed.tap(488, 220); // Continue
+        renewed.seconds(0.5f);
+        renewed.tap(1196, 547); // Refresh: a fresh deal, not the saved hands again
+        for (Player p : players(GameScreen.gameScreen)) {
+            assertEquals(13, p.playerCardList.size());
+        }
+
         HeadlessGame third = atMainMenu(new HeadlessGame(g.prefsDir));
         third.tap(650, 208); // Play
         third.tap(768, 220); // Leave
