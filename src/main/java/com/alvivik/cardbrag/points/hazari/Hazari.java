@@ -129,7 +129,14 @@ public class Hazari extends Game {
 
     @Override
     public void dispose() {
-
+        super.dispose();
+        hand.dispose();
+        shuffle.dispose();
+        buttonClick.dispose();
+        winSound.dispose();
+        userTurn.dispose();
+        throwCard.dispose();
+        resultPage.dispose();
     }
 
     /**

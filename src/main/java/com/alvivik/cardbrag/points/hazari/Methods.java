@@ -163,8 +163,10 @@ public class Methods {
                     group.add(cardList.get(j));
                     count++;
                 }
-                // Checked after every add, so the scan stops as soon as the third match appears.
-                if(count==3){
+                // Checked after every add, so the scan stops as soon as the third match appears. A
+                // triple is taken only while more than four cards (or exactly three) are left, so
+                // the last round keeps four.
+                if(count==3 && (cardList.size()> 4 || cardList.size()==3)){
                     for(int k=0;k<3;k++){
                         cards.add(group.get(k));
                         cardList.remove(group.get(k));
@@ -177,7 +179,8 @@ public class Methods {
     /**
      * Looks for one card each of 14, 13 and 12. "colored" also requires all three to share a
      * color, "uncolored" does not, and any other type moves nothing. The outer loop makes up to
-     * three attempts, each with a fresh group.
+     * three attempts, each with a fresh group, and a group is taken only while more than four
+     * cards (or exactly three) are left.
      */
     public static void getAKQ(ArrayList<Card> cardList, ArrayList<Card> cards,Player player,String type){
         System.out.println(cardList.size()+"getAKQ");
@@ -199,7 +202,7 @@ public class Methods {
                 if (type.equals("colored")) {
                     // count can reach 3 only on the pass for 12, so the color check never reads a
                     // group shorter than three.
-                    if (count == 3 && group.get(0).color.equals(group.get(1).color) && group.get(1).color.equals(group.get(2).color)) {
+                    if (count == 3 && (cardList.size() > 4 || cardList.size() == 3) && group.get(0).color.equals(group.get(1).color) && group.get(1).color.equals(group.get(2).color)) {
                         for (Card e : group) {
                             cards.add(e);
                             cardList.remove(e);
@@ -208,7 +211,7 @@ public class Methods {
                         continue;
                     }
                 } else if(type.equals("uncolored")){
-                    if (count == 3) {
+                    if (count == 3 && (cardList.size() > 4 || cardList.size() == 3)) {
                         for (Card e : group) {
                             cards.add(e);
                             cardList.remove(e);
@@ -255,7 +258,7 @@ public class Methods {
                     }
                 }
                 if (type.equals("colored")) {
-                    if (count == 3 && group.get(0).color.equals(group.get(1).color) && group.get(1).color.equals(group.get(2).color)) {
+                    if (count == 3 && (cardList.size() > 4 || cardList.size() == 3) && group.get(0).color.equals(group.get(1).color) && group.get(1).color.equals(group.get(2).color)) {
                         for (Card e : group) {
                             cards.add(e);
                             cardList.remove(e);
@@ -264,7 +267,7 @@ public class Methods {
                         continue;
                     }
                 } else if(type.equals("uncolored")) {
-                    if (count == 3) {
+                    if (count == 3 && (cardList.size() > 4 || cardList.size() == 3)) {
                         for (Card e : group) {
                             cards.add(e);
                             cardList.remove(e);
@@ -512,7 +515,7 @@ public class Methods {
                                 cards.add(c);
                                 cardList.remove(c);
                             }
-                            l = 0;
+                            l = -1;
                             break;
 
 
@@ -667,7 +670,9 @@ public class Methods {
                             cardList.remove(cardList.get(l));
                             cardList.remove(cardList.get(l));
                         }
-                        l=0;
+                        // Back to the top of the re-sorted list: the loop's l++ makes -1 test index 0
+                        // next, while four cards left go to the block below from index 0.
+                        l = cardList.size() > 4 ? -1 : 0;
 
 
                     }
@@ -1127,9 +1132,10 @@ public class Methods {
                             System.out.println(e);
                         }
                        // Cards still on the table are put back at the front of each hand so the
-                       // saved hand includes them. Because of add(0), the last card in the play
-                       // list ends up first.
-                       if(GameScreen.gameScreen!=null && GameScreen.gameScreen.player1.playerPlayeGroup != null && GameScreen.gameScreen.player1.playerPlayeGroup.getChildren().size>0){
+                       // saved hand includes them, whoever has thrown so far: a play list holds
+                       // only this round's cards, as it is emptied when the round is taken.
+                       // Because of add(0), the last card in the play list ends up first.
+                       if(GameScreen.gameScreen!=null && GameScreen.gameScreen.player1.playerPlayeGroup != null){
                             for(Actor e:GameScreen.gameScreen.player1.playerPlayList){
                                 GameScreen.gameScreen.player1.playerCardList.add(0,(Card)e);
                             }

@@ -106,17 +106,26 @@ public class MyAdMobAds {
         if (adViewBottom != null) {
             adViewBottom.resume();
         }
+        if (adViewTop != null) {
+            adViewTop.resume();
+        }
     }
 
     public void pause() {
         if (adViewBottom != null) {
             adViewBottom.pause();
         }
+        if (adViewTop != null) {
+            adViewTop.pause();
+        }
     }
 
     public void destroy() {
         if (adViewBottom != null) {
             adViewBottom.destroy();
+        }
+        if (adViewTop != null) {
+            adViewTop.destroy();
         }
 
     }

@@ -81,6 +81,13 @@ public class RulesTest {
     public void aThirteenCardHandIsSortedIntoGroupsWithNoCardLost() {
         assertSorted("2s 5h 14h 9c 13h 7d 12h 9s 9h 3c 4d 8d 2c", 10,
                 "9c 9s 9h 14h 13h 12h 5h 4d 3c 2s 2c 8d 7d");
+        // More groups than rounds: the last four cards stay together.
+        assertSorted("2s 2h 2c 5s 5h 5c 9s 9h 9c 12s 12h 12c 7d", 10,
+                "12s 12h 12c 9s 9h 9c 5s 5h 5c 2s 2h 7d 2c");
+        assertSorted("2s 2h 2c 5s 5h 5c 14h 13h 12h 14s 13s 12s 7d", 10,
+                "5s 5h 5c 2s 2h 2c 14h 13h 12h 14s 13s 12s 7d");
+        // After a colour group, the next one may start with the highest card left.
+        assertSorted("13h 12s 9h 9c 8s 6d 6c 4h 3s 3d", 3, "13h 9h 4h 12s 8s 3s 6d 6c 9c 3d");
     }
 
     private static Player played(String name, int value, String cards) {

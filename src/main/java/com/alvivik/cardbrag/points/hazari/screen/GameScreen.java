@@ -59,12 +59,13 @@ public class GameScreen implements Screen {
 		}
 
 		this.gameState = gameState;
-		// A resumed screen reuses the stages of the last fresh instance. Only a fresh screen
-		// clears the stages, reloads cards and becomes the static gameScreen.
+		// A resumed screen reuses the stages of the last fresh instance and unpauses it. Only a
+		// fresh screen clears the stages, reloads cards and becomes the static gameScreen.
 		if (this.gameState && gameScreen != null) {
 			this.gameState = true;
 			this.gameStage = gameScreen.gameStage;
 			this.bgStage = gameScreen.bgStage;
+			gameScreen.pause = false;
 		} else {
 			this.gameState = false;
 		}
@@ -178,9 +179,9 @@ public class GameScreen implements Screen {
 			Methods.getSortedCards(player2, player2.playerCardList);
 			Methods.drawCards(player2.playerCardList);
 			Methods.getSortedCards(player3, player3.playerCardList);
-			Methods.drawCards(player1.playerCardList);
+			Methods.drawCards(player3.playerCardList);
 			Methods.getSortedCards(player4, player4.playerCardList);
-			Methods.drawCards(player1.playerCardList);
+			Methods.drawCards(player4.playerCardList);
 
 			float x = 175;
 
@@ -573,8 +574,9 @@ public class GameScreen implements Screen {
 						}
 					} else if (hitActor != null && hitActor1 == null) {
 						// Dropped on no card: left of the first card moves it to the front, and
-						// past the right edge of the last card moves it to the end. Anywhere else
-						// it snaps back to where it was picked up.
+						// past the right edge of the hand's last card moves it to the end (the
+						// group's last child is the dragged card itself). Anywhere else it snaps
+						// back to where it was picked up.
 						if (player1DisplayGroup.getChildren().size > 0
 								&& x < player1DisplayGroup.getChildren().get(0).getX()) {
 							player1.playerCardList.remove(hitActor);
@@ -582,8 +584,7 @@ public class GameScreen implements Screen {
 						}
 
 						else if (player1DisplayGroup.getChildren().size > 0
-								&& x > player1DisplayGroup.getChildren()
-										.get(player1DisplayGroup.getChildren().size - 1).getX()
+								&& x > player1.playerCardList.get(player1.playerCardList.size() - 1).getX()
 										+ player1DisplayGroup.getChildren().get(0).getWidth()) {
 							player1.playerCardList.remove(hitActor);
 							player1.playerCardList.add((Card) hitActor);
@@ -648,13 +649,14 @@ public class GameScreen implements Screen {
 	@Override
 	public void render(float delta) {
 
-		// gameStage is not acted while paused, so its animations and timers freeze, but both
-		// stages are still drawn. bgStage is drawn first, so it sits behind, and it is never
-		// acted.
+		// gameStage is not acted while the game is paused, so its animations and timers freeze, but
+		// both stages are still drawn. The flag is read from gameScreen, whose back key listener
+		// and exit panel set it, also when this is a resumed screen. bgStage is drawn first, so it
+		// sits behind, and it is never acted.
 		Gdx.gl.glClearColor(1, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		if (!pause) {
+		if (!gameScreen.pause) {
 
 			gameStage.act();
 

@@ -73,6 +73,7 @@ public class LoadingScreen implements Screen {
                 // repeating action off the stage being acted.
                 if (lodingbartemp >= 1) {
                     ((Game) Gdx.app.getApplicationListener()).setScreen(new MainScreen(stage, bgStage));
+                    bartop_img.dispose();
                 }
             }
 

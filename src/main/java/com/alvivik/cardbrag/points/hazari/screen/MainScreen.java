@@ -232,7 +232,8 @@ public class MainScreen implements Screen {
 
                 like.addAction(Actions.scaleBy(-0.2f, -0.2f));
 
-                Gdx.net.openURI(Hazari.adsobj.getRateIt());
+                if (Hazari.adsobj != null)
+                    Gdx.net.openURI(Hazari.adsobj.getRateIt());
             }
         });
 
@@ -255,7 +256,8 @@ public class MainScreen implements Screen {
 
                 if (Constants.SOUND_OFF)
                     Hazari.buttonClick.play();
-                Gdx.net.openURI(Hazari.adsobj.getPrivacyURL());
+                if (Hazari.adsobj != null)
+                    Gdx.net.openURI(Hazari.adsobj.getPrivacyURL());
 
             }
         });
@@ -587,6 +589,9 @@ public class MainScreen implements Screen {
                 // separate actors.
                 scrollPane.remove();
                 help.remove();
+                knob_image.dispose();
+                background.dispose();
+                scrolling.dispose();
             }
         });
 

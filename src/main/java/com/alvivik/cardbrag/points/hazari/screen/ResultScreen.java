@@ -142,7 +142,7 @@ public class ResultScreen implements Screen {
                 }
                 // Empties the shared game stage before a new GameScreen is built on the same two
                 // stages.
-                for (Actor actor : GameScreen.gameScreen.gameStage.getActors()) {
+                for (Actor actor : GameScreen.gameScreen.gameStage.getActors().toArray()) {
                     actor.remove();
                 }
                 ((Game) Gdx.app.getApplicationListener())
@@ -150,10 +150,10 @@ public class ResultScreen implements Screen {
             }
         });
         scrollPane.setColor(Color.BROWN);
-        // Overwrites whatever actor is first in the stage's draw order with the scroll pane. The
-        // stage must already hold at least one actor here, which the result image added above
-        // guarantees. An empty stage would make this index throw.
-        gameStage.getActors().set(0, scrollPane);
+        // Takes the first actor in the stage's draw order off the stage: the player 4 total that
+        // getResultPanel put there, as the labels above show every total. The stage must hold at
+        // least one actor here, or first() throws. The scroll pane is added once, below.
+        gameStage.getActors().first().remove();
 
         scrollPane.setSize(750f, 260f);
         scrollPane.setPosition(250, 180);

@@ -74,14 +74,16 @@ public class MenuTest {
     @Test
     public void settingsSpreadTheLinksAndBoardsAndTheChosenBoardIsTheNextDeals() {
         HeadlessGame g = atMainMenu(new HeadlessGame());
+        g.tap(1215, 675);
+        g.seconds(0.6f);
+        g.tap(780, 675); // like and privacy without the phone's hooks (the desktop start)
+        g.tap(890, 675);
+
         MyAds phone = mock(MyAds.class);
         when(phone.getRateIt()).thenReturn("https://rate.example/hazari");
         when(phone.getPrivacyURL()).thenReturn("https://privacy.example/hazari");
         Hazari.adsobj = phone;
         Gdx.net = mock(Net.class);
-
-        g.tap(1215, 675);
-        g.seconds(0.6f);
         assertEquals(Arrays.asList("mainpage/like.png", "mainpage/privacy.png", "mainpage/cards.png", "mainpage/table.png"),
                 Arrays.asList(imageAt(g, 780, 675), imageAt(g, 890, 675), imageAt(g, 1000, 675), imageAt(g, 1110, 675)));
         g.tap(780, 675);
@@ -139,14 +141,26 @@ public class MenuTest {
         return new Player[] {s.player1, s.player2, s.player3, s.player4};
     }
 
-    @Test
-    public void aLeftGameIsSavedAndAfterARestartPlayOffersToContinueOrLeaveIt() {
-        HeadlessGame g = atMainMenu(new HeadlessGame());
+    private static GameScreen afterTheFirstRound(HeadlessGame g) {
         g.tap(650, 208); // Play
         GameScreen s = GameScreen.gameScreen;
         g.seconds(2.5f);
         g.tap(640, 360); // Start
         g.until("the first round", 15, () -> s.player1.points + s.player2.points + s.player3.points + s.player4.points > 0);
+        return s;
+    }
+
+    private static void leaveAndQuit(HeadlessGame g) {
+        g.back();
+        g.tap(820, 192); // Leave now: to the main menu
+        g.back();
+        g.tap(820, 192); // Leave now: the game is saved and the app quits
+    }
+
+    @Test
+    public void aLeftGameIsSavedAndAfterARestartPlayOffersToContinueOrLeaveIt() {
+        HeadlessGame g = atMainMenu(new HeadlessGame());
+        GameScreen s = afterTheFirstRound(g);
         List<List<String>> hands = new ArrayList<>();
         List<Integer> points = new ArrayList<>();
         for (Player p : players(s)) {
@@ -155,10 +169,7 @@ public class MenuTest {
         }
         String firstThrower = GameScreen.pichlaPlayer.getName();
 
-        g.back();
-        g.tap(820, 192); // Leave now: to the main menu
-        g.back();
-        g.tap(820, 192); // Leave now: the game is saved and the app quits
+        leaveAndQuit(g);
         assertTrue(g.exitRequested());
 
         HeadlessGame again = atMainMenu(new HeadlessGame(g.prefsDir));
@@ -183,6 +194,11 @@ public class MenuTest {
         again.tap(488, 220); // Continue: back to the game in progress
         assertSame(resumed, GameScreen.gameScreen);
         assertEquals(7, resumed.player1.playerCardList.size());
+        again.back(); // the exit panel holds the game behind it
+        again.seconds(12);
+        assertEquals(7, resumed.player1.playerCardList.size());
+        again.tap(560, 192); // Continue
+        again.until("the next round", 15, () -> resumed.player1.playerCardList.size() == 4);
 
         HeadlessGame renewed = atMainMenu(new HeadlessGame(g.prefsDir));
         renewed.tap(650, 208); // Play
@@ -202,6 +218,25 @@ public class MenuTest {
         HeadlessGame fourth = atMainMenu(new HeadlessGame(g.prefsDir));
         fourth.tap(650, 208); // Play: no saved game, a fresh deal
         assertEquals(13, GameScreen.gameScreen.player1.playerCardList.size());
+    }
+
+    @Test
+    public void leavingMidRoundSavesTheCardsOnTheTableWithTheHands() {
+        HeadlessGame g = atMainMenu(new HeadlessGame());
+        GameScreen s = afterTheFirstRound(g);
+        s.delayPlayer1 = 4; // player 1 throws last in the second round
+        s.delayPlayer2 = 1;
+        s.delayPlayer3 = 2;
+        s.delayPlayer4 = 3;
+        g.until("player 2's throw", 5, () -> s.player2.playerPlayList.size() > 0);
+        leaveAndQuit(g);
+
+        HeadlessGame again = atMainMenu(new HeadlessGame(g.prefsDir));
+        again.tap(650, 208); // Play
+        again.tap(488, 220); // Continue
+        for (Player p : players(GameScreen.gameScreen)) {
+            assertEquals(10, p.playerCardList.size());
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +101,13 @@ public class PlayTest {
         g.press(cardX(12), 60);
         g.release(s.player1DisplayGroup.getX() + 100, 60);
         assertSame(expected.get(12), s.player1.playerCardList.get(0));
+
+        // Dropped right of the last card, a card goes to the end.
+        Card first = s.player1.playerCardList.get(0);
+        g.press(cardX(0), 60);
+        g.drag(cardX(12) + 100, 60);
+        g.release(cardX(12) + 100, 60);
+        assertSame(first, s.player1.playerCardList.get(12));
     }
 
     private List<Integer> playToTheResult(Runnable eachFrame) {
@@ -141,6 +149,11 @@ public class PlayTest {
         }
         assertEquals(expected, row);
         assertEquals(expected, totals);
+        int panes = 0;
+        for (Actor a : g.stage().getActors()) {
+            panes += a instanceof ScrollPane ? 1 : 0;
+        }
+        assertEquals("the points table is on the stage once", 1, panes);
 
         g.tap(995, 565); // Close
         assertNotSame(s, GameScreen.gameScreen);
