@@ -11,7 +11,7 @@ public class DesktopLauncher {
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Hazari");
-        config.setWindowedMode(1280, 720);
+        config.setWindowedMode(Constants.GAME_WIDTH, Constants.GAME_HEIGHT);
         config.setForegroundFPS(60);
         new Lwjgl3Application(new Hazari(null), config);
     }

@@ -116,7 +116,7 @@ public class Hazari extends Game {
         getPoints();
 
 
-        ((Game) Gdx.app.getApplicationListener()).setScreen(new LoadingScreen(new Stage(new ExtendViewport(1280.0f, 720.0f)), new Stage(new StretchViewport(1280.0f, 720.0f))));
+        setScreen(new LoadingScreen(new Stage(new ExtendViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT)), new Stage(new StretchViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT))));
     }
 
     @Override

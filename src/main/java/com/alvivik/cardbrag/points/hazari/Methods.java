@@ -1030,9 +1030,9 @@ public class Methods {
      */
     public static Group getGameChoicePanel(int x,Group group){
         if (x == 2) {
-            ChooseImages images = new ChooseImages(group, 2, 1000, 30, 1, "board1.png", "");
-            ChooseImages images2 = new ChooseImages(group, 2, 1000, 220, 2, "board2.png", "");
-            ChooseImages images3 = new ChooseImages(group, 2, 1000, 420, 3, "board3.png", "");
+            new ChooseImages(group, 2, 1000, 30, 1, "board1.png", "");
+            new ChooseImages(group, 2, 1000, 220, 2, "board2.png", "");
+            new ChooseImages(group, 2, 1000, 420, 3, "board3.png", "");
 
 
         }
@@ -1041,7 +1041,7 @@ public class Methods {
     public static Group getMainChoice(){
         Group group=new Group();
         Image exit= getImage(group, "exit", "start.png", 500, 500, 80, 80, 1, 1, true, Touchable.enabled);
-        ChooseImages images =new ChooseImages(group,2,100,100,1,"start.png","getMainChoice");
+        new ChooseImages(group,2,100,100,1,"start.png","getMainChoice");
 
 
         // The image grows by 0.2 on press and shrinks back on release, and the release also
@@ -1242,7 +1242,7 @@ public class Methods {
                     System.out.println(GameScreen.gameScreen);
                     // Both new stages are 1280x720: ExtendViewport for the main stage and
                     // StretchViewport for the background.
-                    game.setScreen(new MainScreen(new Stage(new ExtendViewport(1280,720)),new Stage(new StretchViewport(1280,720))));
+                    game.setScreen(new MainScreen(new Stage(new ExtendViewport(Constants.GAME_WIDTH,Constants.GAME_HEIGHT)),new Stage(new StretchViewport(Constants.GAME_WIDTH,Constants.GAME_HEIGHT))));
 
                 }
                 group.remove();

@@ -55,8 +55,8 @@ public class MyAdMobAds {
     }
 
     public void loadBanner() {
-        adViewBottom = (AdView) layout.findViewById(R.id.adView);
-        adViewTop = (AdView) layout.findViewById(R.id.topAddView);
+        adViewBottom = layout.findViewById(R.id.adView);
+        adViewTop = layout.findViewById(R.id.topAddView);
 
         AdRequest.Builder builder1 = new AdRequest.Builder();
         // Only the bottom banner request is marked with the test device.

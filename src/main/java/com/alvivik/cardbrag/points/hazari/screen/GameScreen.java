@@ -89,7 +89,7 @@ public class GameScreen implements Screen {
 			// mainPlayer is null only right after a fresh constructor, so the default throw order
 			// is set only then.
 			if (mainPlayer == null) {
-				this.pichlaPlayer = null;
+				pichlaPlayer = null;
 				mainPlayer = player1;
 				delayPlayer1 = 1;
 				delayPlayer2 = 3;
@@ -99,25 +99,25 @@ public class GameScreen implements Screen {
 			Collections.shuffle(Constants.allCards);
 
 			playerGroup = new Group();
-			playerGroup.setSize(1280, 720);
+			playerGroup.setSize(Constants.GAME_WIDTH, Constants.GAME_HEIGHT);
 			playerGroup.setPosition(0, 0);
 			player1DisplayGroup = new Group();
 
 			// Selections 1, 3 and 2 choose the board art. Any other value draws no board.
 			if (Constants.BOARD_SELECTION == 1) {
-				Methods.getImage(bgStage, "allcards/bg/1.jpg", 0, 0, 1280, 720, 1, 1, true, Touchable.disabled);
+				Methods.getImage(bgStage, "allcards/bg/1.jpg", 0, 0, Constants.GAME_WIDTH, Constants.GAME_HEIGHT, 1, 1, true, Touchable.disabled);
 				Methods.getImage(gameStage, "allcards/b1.png", 70, 60, 1115, 570, 1, 1, true, Touchable.disabled);
 			} else if (Constants.BOARD_SELECTION == 3) {
-				Methods.getImage(bgStage, "allcards/bg/2.jpg", 0, 0, 1280, 720, 1, 1, true, Touchable.disabled);
+				Methods.getImage(bgStage, "allcards/bg/2.jpg", 0, 0, Constants.GAME_WIDTH, Constants.GAME_HEIGHT, 1, 1, true, Touchable.disabled);
 				Methods.getImage(gameStage, "allcards/b2.png", 70, 60, 1115, 570, 1, 1, true, Touchable.disabled);
 			} else if (Constants.BOARD_SELECTION == 2) {
-				Methods.getImage(bgStage, "allcards/bg/3.jpg", 0, 0, 1280, 720, 1, 1, true, Touchable.disabled);
+				Methods.getImage(bgStage, "allcards/bg/3.jpg", 0, 0, Constants.GAME_WIDTH, Constants.GAME_HEIGHT, 1, 1, true, Touchable.disabled);
 				Methods.getImage(gameStage, "allcards/b3.png", 70, 60, 1115, 570, 1, 1, true, Touchable.disabled);
 			}
 
 			player3 = new Player(70, 295, "player3", "person2.png", true, 26, playerGroup);
 			player4 = new Player(1070, 295, "player4", "person3.png", true, 39, playerGroup);
-			player1 = new Player(575, 65, "player1", "person1.png", true, 00, playerGroup);
+			player1 = new Player(575, 65, "player1", "person1.png", true, 0, playerGroup);
 			player2 = new Player(575, 525, "player2", "person1.png", true, 13, playerGroup);
 
 			player1.setVisible(false);
@@ -636,8 +636,8 @@ public class GameScreen implements Screen {
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					home.addAction(Actions.scaleBy(-0.2f, -0.2f));
 					((Game) Gdx.app.getApplicationListener())
-							.setScreen(new MainScreen(new Stage(new ExtendViewport(1280, 720)),
-							new Stage(new StretchViewport(1280, 720))));
+							.setScreen(new MainScreen(new Stage(new ExtendViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT)),
+							new Stage(new StretchViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT))));
 
 				}
 			});
@@ -945,9 +945,7 @@ public class GameScreen implements Screen {
 	 * A higher group value wins. On a tie, cards are compared position by position and the first
 	 * difference decides. A full tie returns null, and the caller then keeps the current triple.
 	 */
-	ArrayList getLargerList(int i, int j, ArrayList<Card> trailCardList1, ArrayList<Card> trailCardList2) {
-		ArrayList<Card> temp = new ArrayList<Card>();
-
+	ArrayList<Card> getLargerList(int i, int j, ArrayList<Card> trailCardList1, ArrayList<Card> trailCardList2) {
 		if (i > j)
 			return trailCardList1;
 		else if (i < j)

@@ -56,9 +56,7 @@ public class MainScreen implements Screen {
 
         groupBasic = new Group();
 
-        Group bg = new Group();
-
-        Methods.getImage(bgStage, "mainpage/gamebg.jpg", 0, 0, 1280, 720, 1, 1, true, Touchable.disabled);
+        Methods.getImage(bgStage, "mainpage/gamebg.jpg", 0, 0, Constants.GAME_WIDTH, Constants.GAME_HEIGHT, 1, 1, true, Touchable.disabled);
         final Image play = Methods.getImage(gameStage, "mainpage/play.png", 490, 150, 320, 117, 1, 1, true, Touchable.enabled);
         // The pulse is a 0.2 s pause, then +0.1 scale over 0.2 s, then -0.1 over 0.2 s. The net
         // change per cycle is zero.
@@ -409,7 +407,7 @@ public class MainScreen implements Screen {
      * the resume state; Leave wipes the saved game and starts a new one.
      */
     public void getPreviousGameResume(Stage stage) {
-        Group gameResume = new Group();
+        final Group gameResume = new Group();
         gameResume.setSize(580, 420);
         gameResume.setOrigin(gameResume.getWidth() / 2f, gameResume.getHeight() / 2f);
         gameResume.setPosition(348, 150);
@@ -419,8 +417,7 @@ public class MainScreen implements Screen {
         final Image yes = Methods.getImage(gameResume, "panel/exit/continue.png", "quit/yes.png", 40, 30, 200, 80, 1, 1, true, Touchable.enabled);
         final Image no = Methods.getImage(gameResume, "panel/exit/leavenow.png", "quit/no.png", 320, 30, 200, 80, 1, 1, true, Touchable.enabled);
 
-        final Group g = gameResume;
-        stage.addActor(g);
+        stage.addActor(gameResume);
         final Game game = (Game) Gdx.app.getApplicationListener();
 
         yes.addListener(new ClickListener() {
@@ -440,7 +437,7 @@ public class MainScreen implements Screen {
                     Hazari.buttonClick.play();
 
                 // The dialog comes off the shared stage before the screen switch.
-                g.remove();
+                gameResume.remove();
 
                 // RESUMEGAME set from saved prefs passes false. When the dialog was reached
                 // because a GameScreen is alive, with RESUMEGAME false, it passes true.
@@ -475,7 +472,7 @@ public class MainScreen implements Screen {
                 if (Constants.RESUMEGAME)
                     Constants.RESUMEGAME = false;
 
-                g.remove();
+                gameResume.remove();
 
                 // Clear the saved game state
                 for (int i = 0; i < 13; i++) {

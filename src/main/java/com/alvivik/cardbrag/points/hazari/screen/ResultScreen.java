@@ -43,9 +43,7 @@ public class ResultScreen implements Screen {
     @Override
     public void show() {
         // Sounds play only when Constants.SOUND_OFF is true.
-        if (!Constants.SOUND_OFF) {
-
-        } else {
+        if (Constants.SOUND_OFF) {
             Hazari.resultPage.play();
         }
 
@@ -66,10 +64,11 @@ public class ResultScreen implements Screen {
         Gdx.input.setCatchBackKey(true);
 
         gameStage.addListener(new ClickListener() {
-            public boolean keyDown(InputEvent ieve, int i) {
+            @Override
+            public boolean keyDown(InputEvent event, int keycode) {
 
                 // Android back key or Escape returns to the main menu
-                if ((i == 4) || (i == Input.Keys.ESCAPE)) {
+                if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 
                     gameStage.clear();
                     bgStage.clear();
@@ -135,9 +134,7 @@ public class ResultScreen implements Screen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 levelGroup.remove();
-                if (!Constants.SOUND_OFF) {
-
-                } else {
+                if (Constants.SOUND_OFF) {
                     Hazari.buttonClick.play();
                 }
                 // Empties the shared game stage before a new GameScreen is built on the same two
@@ -189,10 +186,8 @@ public class ResultScreen implements Screen {
 
         // Ranking badges, the win sound and clearing the per-round point lists happen only once a
         // player has reached 1000.
-        if ((Methods.finalPlayer1Point >= 1000 || Methods.finalPlayer2Point >= 1000 || Methods.finalPlayer3Point >= 1000 || Methods.finalPlayer4Point >= 1000)) {
-            if (!Constants.SOUND_OFF) {
-
-            } else {
+        if (Methods.finalPlayer1Point >= 1000 || Methods.finalPlayer2Point >= 1000 || Methods.finalPlayer3Point >= 1000 || Methods.finalPlayer4Point >= 1000) {
+            if (Constants.SOUND_OFF) {
                 Hazari.winSound.play();
             }
             // Break ties so every rank badge matches exactly one player
