@@ -8,12 +8,12 @@ public class Card extends Image{
 
     public int value;
     public int points;
-    public String s;
+    public String path;
     public String color;
 
 
-    public Card(int value, String color, String s, ArrayList<Card> arrayList){
-        super(Methods.getTexture(s));
+    public Card(int value, String color, String path, ArrayList<Card> arrayList){
+        super(Methods.getTexture(path));
         // A centred origin makes scaling and rotation pivot on the card's middle.
         setOrigin(getWidth() / 2, getHeight() / 2);
 
@@ -31,7 +31,7 @@ public class Card extends Image{
         }else {
             points = 10;
         }
-        this.s = s;
+        this.path = path;
 
     }
 

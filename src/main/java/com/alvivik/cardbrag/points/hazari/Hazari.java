@@ -25,7 +25,7 @@ public class Hazari extends Game {
 
     public static Preferences soundPrefrences;
     public static Preferences musicPrefrences;
-    public static Preferences pichalaPlayerPrefrences;
+    public static Preferences pichlaPlayerPrefrences;
     public static Preferences player1LocalPoints;
     public static Preferences player2LocalPoints;
     public static Preferences player3LocalPoints;
@@ -79,7 +79,7 @@ public class Hazari extends Game {
         // The choice the sound icon flushed; true, the default, when it was never set.
         Constants.SOUND_OFF = soundPrefrences.getBoolean("sound", true);
         musicPrefrences = Gdx.app.getPreferences("music");
-        pichalaPlayerPrefrences = Gdx.app.getPreferences("pichlaPlayer");
+        pichlaPlayerPrefrences = Gdx.app.getPreferences("pichlaPlayer");
         player1LocalPoints = Gdx.app.getPreferences("player1LocalPoints");
         player2LocalPoints = Gdx.app.getPreferences("player2LocalPoints");
         player3LocalPoints = Gdx.app.getPreferences("player3LocalPoints");
@@ -151,7 +151,7 @@ public class Hazari extends Game {
             }
         }
         Constants.allCards.clear();
-        int tempInt = 1;
+        int imageNumber = 1;
         String color = "";
         for (int i = 0; i < 4; i++) {
             // Reset for each suit so every suit runs 2..14; j only counts the 13 steps.
@@ -175,9 +175,9 @@ public class Hazari extends Game {
 
 
             for (int j = 2; j < 15; j++) {
-                 new Card(value, color, "allcards/" + tempInt + ".png", Constants.allCards);
+                 new Card(value, color, "allcards/" + imageNumber + ".png", Constants.allCards);
                 value++;
-                tempInt++;
+                imageNumber++;
             }
         }
     }

@@ -30,18 +30,18 @@ public class Methods {
     /**
      * Running point total for the current play, written by the Runnables in playingCardsLogic.
      */
-    static int ponts;
-    public static boolean BackCount;
+    static int roundPoints;
+    public static boolean gamePlayed;
     /**
      * Size is set before the origin so the origin lands at the image center, which is the point
      * the scale is applied around.
      */
-    public static Image getImage(Stage stage, String s, float x, float y, float w, float h, float sX, float sY, boolean visible, 				
-                                 Touchable bool){
-        Image image=new Image(getTexture(s));
+    public static Image getImage(Stage stage, String path, float x, float y, float w, float h, float sX, float sY, boolean visible, 				
+                                 Touchable touchable){
+        Image image=new Image(getTexture(path));
         image.setPosition(x, y);
         image.setSize(w,h);
-        image.setTouchable(bool);
+        image.setTouchable(touchable);
         image.setOrigin(image.getWidth()/2, image.getHeight()/2);
         image.setScale(sX,sY);
         image.setAlign(Align.top);
@@ -49,12 +49,12 @@ public class Methods {
         stage.addActor(image);
         return image;
     }
-    public static Image getImage(Group group, String name,String s, float x, float y, float w, float h, float sX, float sY, boolean visible, 				
-                                 Touchable bool){
-        Image image=new Image(getTexture(s));
+    public static Image getImage(Group group, String name,String path, float x, float y, float w, float h, float sX, float sY, boolean visible, 				
+                                 Touchable touchable){
+        Image image=new Image(getTexture(path));
         image.setPosition(x, y);
         image.setSize(w,h);
-        image.setTouchable(bool);
+        image.setTouchable(touchable);
         image.setOrigin(image.getWidth()/2, image.getHeight()/2);
         image.setScale(sX,sY);
         image.setAlign(Align.top);
@@ -66,8 +66,8 @@ public class Methods {
     /**
      * Each call loads a new Texture from the path. Linear filtering smooths it when drawn scaled.
      */
-    public static Texture getTexture(String s){
-        Texture t=new Texture(s);
+    public static Texture getTexture(String path){
+        Texture t=new Texture(path);
         t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return t;
     }
@@ -92,7 +92,7 @@ public class Methods {
         if(cardList.size()> 4 || cardList.size()==3) {
             if(cards.size()==0)
             player.currentValueOfPlayingCardGroups=10;
-            getTirial(cardList, cards, player);
+            getTrail(cardList, cards, player);
         }
         if(cardList.size()> 4  || cardList.size()==3 ) {
             if(cards.size()==0)
@@ -151,8 +151,8 @@ public class Methods {
      * Scans values 14 down to 2, so higher triples come first. At most one group of three equal
      * values is moved per value; a fourth card of that value stays in cardList.
      */
-    public static void getTirial(ArrayList<Card> cardList, ArrayList<Card> cards,Player player){
-        System.out.println(cardList.size()+"getTirial");
+    public static void getTrail(ArrayList<Card> cardList, ArrayList<Card> cards,Player player){
+        System.out.println(cardList.size()+"getTrail");
         for(int i=14;i>1;i--)
         {
             int count=0;
@@ -730,19 +730,19 @@ public class Methods {
      */
     public static void drawCards(ArrayList<Card> cards){
 
-        ArrayList<Card> forpushinOrder=new ArrayList<>();
+        ArrayList<Card> redrawnCards=new ArrayList<>();
         for(Card e: cards){
             int value=e.value;
             String color=e.color;
-            String s=e.s;
+            String path=e.path;
             try{
-                new Card(value,color,s,forpushinOrder);
+                new Card(value,color,path,redrawnCards);
             }catch (Exception exp){
-                new Card(value,color,"allcards/5.png",forpushinOrder);
+                new Card(value,color,"allcards/5.png",redrawnCards);
             }
         }
         cards.clear();
-        for(Card e:forpushinOrder){
+        for(Card e:redrawnCards){
             cards.add(e);
         }
         System.out.println("getCards");
@@ -759,9 +759,9 @@ public class Methods {
      * player and credits the summed points.
      */
     public static void playingCardsLogic(Player player1, Player player2, Player player3, Player player4){
-        // ponts is a static field rather than a local because the Runnables below add to it. An
-        // anonymous class can only read effectively final locals.
-        ponts=0;
+        // roundPoints is a static field rather than a local because the Runnables below add to
+        // it. An anonymous class can only read effectively final locals.
+        roundPoints=0;
         System.out.println("p-layingCardLogic");
         // This is a pairwise left fold over the four players. getPlayer also records each
         // intermediate winner, which leaves the overall winner in GameScreen.pichlaPlayer.
@@ -779,10 +779,10 @@ public class Methods {
                if(Constants.SOUND_OFF){
                    Hazari.hand.play();
                }
-               mainPlayer.image.setVisible(false);
+               mainPlayer.turnMarker.setVisible(false);
 
-               for(int i=0;i<player1.playerPlayeGroup.getChildren().size;i++){
-                   Card c=(Card)player1.playerPlayeGroup.getChildren().get(i);
+               for(int i=0;i<player1.playerPlayGroup.getChildren().size;i++){
+                   Card c=(Card)player1.playerPlayGroup.getChildren().get(i);
         
                     // This loop only schedules actions. Each card removes itself later inside its
                     // Runnable, so the indices stay valid while iterating.
@@ -790,7 +790,7 @@ public class Methods {
                                       Actions.run(new Runnable() {
                                            @Override
                                            public void run() {
-                                               ponts+=c.points;
+                                               roundPoints+=c.points;
                                                c.remove();
                                                
 
@@ -798,14 +798,14 @@ public class Methods {
                                        })));
                }
         
-               for(int i=0;i<player2.playerPlayeGroup.getChildren().size;i++){
-                   Card d=(Card)player2.playerPlayeGroup.getChildren().get(i);
+               for(int i=0;i<player2.playerPlayGroup.getChildren().size;i++){
+                   Card d=(Card)player2.playerPlayGroup.getChildren().get(i);
 
                     d.addAction(Actions.sequence(Actions.moveTo(mainPlayer.getX(),mainPlayer.getY(),0.3f),
                                       Actions.run(new Runnable() {
                                            @Override
                                            public void run() {
-                                               ponts+=d.points;
+                                               roundPoints+=d.points;
                                                d.remove();
                                                
 
@@ -813,14 +813,14 @@ public class Methods {
                                        })));
                }
         
-               for(int i=0;i<player3.playerPlayeGroup.getChildren().size;i++){
-                   Card e=(Card)player3.playerPlayeGroup.getChildren().get(i);
+               for(int i=0;i<player3.playerPlayGroup.getChildren().size;i++){
+                   Card e=(Card)player3.playerPlayGroup.getChildren().get(i);
         
                     e.addAction(Actions.sequence(Actions.moveTo(mainPlayer.getX(),mainPlayer.getY(),0.3f),
                                       Actions.run(new Runnable() {
                                            @Override
                                            public void run() {
-                                               ponts+=e.points;
+                                               roundPoints+=e.points;
                                                e.remove();
                                                
 
@@ -828,14 +828,14 @@ public class Methods {
                                        })));
                }
 
-               for(int i=0;i<player4.playerPlayeGroup.getChildren().size;i++){
-                   Card f=(Card)player4.playerPlayeGroup.getChildren().get(i);
+               for(int i=0;i<player4.playerPlayGroup.getChildren().size;i++){
+                   Card f=(Card)player4.playerPlayGroup.getChildren().get(i);
 
                     f.addAction(Actions.sequence(Actions.moveTo(mainPlayer.getX(),mainPlayer.getY(),0.3f),
                                       Actions.run(new Runnable() {
                                            @Override
                                            public void run() {
-                                               ponts+=f.points;
+                                               roundPoints+=f.points;
                                                f.remove();
                                                
 
@@ -844,23 +844,23 @@ public class Methods {
                }
         
                   // The 0.35 s delay is longer than the 0.3 s card moves, so each card's Runnable
-                  // has added its points to ponts before they are credited to mainPlayer and the
-                  // groups are cleared.
-                  player1.playerPlayeGroup.addAction(Actions.sequence(Actions.delay(0.35f), Actions.run(new Runnable() {
+                  // has added its points to roundPoints before they are credited to mainPlayer
+                  // and the groups are cleared.
+                  player1.playerPlayGroup.addAction(Actions.sequence(Actions.delay(0.35f), Actions.run(new Runnable() {
     
                            @Override
                           public void run() {
-                               player1.playerPlayeGroup.clearChildren();
-                               player2.playerPlayeGroup.clearChildren();
-                               player3.playerPlayeGroup.clearChildren();
-                               player4.playerPlayeGroup.clearChildren();
+                               player1.playerPlayGroup.clearChildren();
+                               player2.playerPlayGroup.clearChildren();
+                               player3.playerPlayGroup.clearChildren();
+                               player4.playerPlayGroup.clearChildren();
                                player1.playerPlayList.clear();
                                player2.playerPlayList.clear();
                                player3.playerPlayList.clear();
                                player4.playerPlayList.clear();
                                GameScreen.gameScreen.getDelay();
                                GameScreen.gameScreen.count=0;
-                             mainPlayer.points+=ponts;
+                             mainPlayer.points+=roundPoints;
 
                                // An empty hand for player1 ends the round and switches to the
                                // result screen.
@@ -885,28 +885,28 @@ public class Methods {
      */
     public static Player getPlayer(Player player1,Player player2){
         System.out.println("getPlayer");
-        Player pichalaPlayer=null;
+        Player pichlaPlayer=null;
         if(player1.currentValueOfPlayingCardGroups >player2.currentValueOfPlayingCardGroups ){
-            pichalaPlayer=player1;
+            pichlaPlayer=player1;
         }else if(player1.currentValueOfPlayingCardGroups ==player2.currentValueOfPlayingCardGroups ){
             for(int i=0;i<player1.playerPlayList.size();i++){
                 if(player1.playerPlayList.get(i).value>player2.playerPlayList.get(i).value){
-                    pichalaPlayer=player1;
+                    pichlaPlayer=player1;
                     break;
                 }else if(player1.playerPlayList.get(i).value<player2.playerPlayList.get(i).value){
-                    pichalaPlayer=player2;
+                    pichlaPlayer=player2;
                     break;
                 }
             }
-            if(pichalaPlayer==null){
-                pichalaPlayer=player2;
+            if(pichlaPlayer==null){
+                pichlaPlayer=player2;
             }
         }else if(player1.currentValueOfPlayingCardGroups <player2.currentValueOfPlayingCardGroups ){
-            pichalaPlayer=player2;
+            pichlaPlayer=player2;
         }
         System.out.println("getPlayer");
-        GameScreen.pichlaPlayer=pichalaPlayer;
-        return pichalaPlayer;
+        GameScreen.pichlaPlayer=pichlaPlayer;
+        return pichlaPlayer;
 
 
 
@@ -1073,14 +1073,14 @@ public class Methods {
         // reach actors underneath.
         getImage(group,"label","allcards/bg/black.png",-500,-500,2400,1400,2,2,true, Touchable.enabled);
         getImage(group,"label","panel/exit/exitpanel.png",0,0,580,420,1,1,true, Touchable.enabled);
-        Image image=getImage(group,"label","panel/exit/continue.png",60,50,200,84,1,1,true, Touchable.enabled);
-        Image image2=getImage(group,"label","panel/exit/leavenow.png",320,50,200,84,1,1,true, Touchable.enabled);
-        image.setOrigin(image.getWidth()/2,image.getHeight()/2);
-        image2.setOrigin(image2.getWidth()/2,image2.getHeight()/2);
-        image.addListener(new ClickListener(){
+        Image continueButton=getImage(group,"label","panel/exit/continue.png",60,50,200,84,1,1,true, Touchable.enabled);
+        Image leaveButton=getImage(group,"label","panel/exit/leavenow.png",320,50,200,84,1,1,true, Touchable.enabled);
+        continueButton.setOrigin(continueButton.getWidth()/2,continueButton.getHeight()/2);
+        leaveButton.setOrigin(leaveButton.getWidth()/2,leaveButton.getHeight()/2);
+        continueButton.addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                image.addAction(Actions.scaleBy(0.2f,0.2f));
+                continueButton.addAction(Actions.scaleBy(0.2f,0.2f));
                 return true;
             }
             @Override
@@ -1095,10 +1095,10 @@ public class Methods {
             }
         });
 
-        image2.addListener(new ClickListener(){
+        leaveButton.addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                image2.addAction(Actions.scaleBy(0.2f,0.2f));
+                leaveButton.addAction(Actions.scaleBy(0.2f,0.2f));
                 return true;
             }
             @Override
@@ -1106,16 +1106,16 @@ public class Methods {
                 if(Constants.SOUND_OFF){
                     Hazari.buttonClick.play();
                 }  if(choice==1 ) {
-                    // Saving runs only when BackCount is set; within this class it is set by the
+                    // Saving runs only when gamePlayed is set; within this class it is set by the
                     // choice 0 branch.
-                    if(BackCount){
+                    if(gamePlayed){
                   if(GameScreen.pichlaPlayer!=null){
 
-                        Hazari.pichalaPlayerPrefrences.putString("pichlaPlayer", GameScreen.pichlaPlayer.getName());
-                        Hazari.pichalaPlayerPrefrences.flush();
+                        Hazari.pichlaPlayerPrefrences.putString("pichlaPlayer", GameScreen.pichlaPlayer.getName());
+                        Hazari.pichlaPlayerPrefrences.flush();
                         }else{
-                      Hazari.pichalaPlayerPrefrences.putString("pichlaPlayer", "player1");
-                      Hazari.pichalaPlayerPrefrences.flush();
+                      Hazari.pichlaPlayerPrefrences.putString("pichlaPlayer", "player1");
+                      Hazari.pichlaPlayerPrefrences.flush();
                   }
                         try{
                         if(GameScreen.gameScreen!=null && Hazari.player1LocalPoints != null && GameScreen.gameScreen.player1 != null){
@@ -1135,7 +1135,7 @@ public class Methods {
                        // saved hand includes them, whoever has thrown so far: a play list holds
                        // only this round's cards, as it is emptied when the round is taken.
                        // Because of add(0), the last card in the play list ends up first.
-                       if(GameScreen.gameScreen!=null && GameScreen.gameScreen.player1.playerPlayeGroup != null){
+                       if(GameScreen.gameScreen!=null && GameScreen.gameScreen.player1.playerPlayGroup != null){
                             for(Actor e:GameScreen.gameScreen.player1.playerPlayList){
                                 GameScreen.gameScreen.player1.playerCardList.add(0,(Card)e);
                             }
@@ -1190,7 +1190,7 @@ public class Methods {
                                     Hazari.Player1CardValue[k].flush();
                                     Hazari.Player1CardColor[k].putString(k + "ii", e.color);
                                     Hazari.Player1CardColor[k].flush();
-                                    Hazari.Player1CardString[k].putString(k + "iii", e.s);
+                                    Hazari.Player1CardString[k].putString(k + "iii", e.path);
                                     Hazari.Player1CardString[k].flush();
                                     k++;
                                 }
@@ -1202,7 +1202,7 @@ public class Methods {
                                     Hazari.Player2CardValue[k].flush();
                                     Hazari.Player2CardColor[k].putString(k + "jj", e.color);
                                     Hazari.Player2CardColor[k].flush();
-                                    Hazari.Player2CardString[k].putString(k + "jjj", e.s);
+                                    Hazari.Player2CardString[k].putString(k + "jjj", e.path);
                                     Hazari.Player2CardString[k].flush();
                                     k++;
                                 }
@@ -1214,7 +1214,7 @@ public class Methods {
                                     Hazari.Player3CardValue[k].flush();
                                     Hazari.Player3CardColor[k].putString(k + "kk", e.color);
                                     Hazari.Player3CardColor[k].flush();
-                                    Hazari.Player3CardString[k].putString(k + "kkk", e.s);
+                                    Hazari.Player3CardString[k].putString(k + "kkk", e.path);
                                     Hazari.Player3CardString[k].flush();
                                     k++;
                                 }
@@ -1226,7 +1226,7 @@ public class Methods {
                                     Hazari.Player4CardValue[k].flush();
                                     Hazari.Player4CardColor[k].putString(k + "ll", e.color);
                                     Hazari.Player4CardColor[k].flush();
-                                    Hazari.Player4CardString[k].putString(k + "lll", e.s);
+                                    Hazari.Player4CardString[k].putString(k + "lll", e.path);
                                     Hazari.Player4CardString[k].flush();
                                     k++;
                                 }
@@ -1238,7 +1238,7 @@ public class Methods {
                     Gdx.app.exit();
                 }else if(choice==0){
                     Game game=(Game)Gdx.app.getApplicationListener();
-                    BackCount=true;
+                    gamePlayed=true;
                     System.out.println(GameScreen.gameScreen);
                     // Both new stages are 1280x720: ExtendViewport for the main stage and
                     // StretchViewport for the background.

@@ -8,7 +8,7 @@ public class MyCard extends Image {
     public int value;
     public String color;
     public int points;
-    public   String s;
+    public   String path;
     public MyCard(int value, String colour, String path, ArrayList<MyCard> list) {
         super(Methods.getTexture(path));
         this.setOrigin(this.getWidth()/2,this.getHeight()/2);
@@ -26,7 +26,7 @@ public class MyCard extends Image {
         {
             points=10;
         }
-        s=path;
+        this.path=path;
     }
 
 

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public class Player extends  Group {
     public boolean status;
-    public Group playerPlayeGroup;
-    public Image img,image;
+    public Group playerPlayGroup;
+    public Image avatar,turnMarker;
     public int points;
     public int currentValueOfPlayingCardGroups;
     public ArrayList<Card>playerCardList = new ArrayList<>();
@@ -20,32 +20,32 @@ public class Player extends  Group {
      * at most size minus 13, for example 0, 13, 26 or 39 with 52 cards.
      */
     public Player(float x,float y,String name,String texturePath,boolean status,int startIndex,Group group) {
-        playerPlayeGroup = new Group();
+        playerPlayGroup = new Group();
         this.status=status;
         for (int i = startIndex; i < startIndex+13; i++)
         {
             playerCardList.add(Constants.allCards.get(i));
         }
 
-        img= new Image(Methods.getTexture(texturePath));
-        img.setSize(130,130);
+        avatar= new Image(Methods.getTexture(texturePath));
+        avatar.setSize(130,130);
         this.setOrigin(this.getWidth()/2.0f,this.getHeight()/2.0f);
-        img.setOrigin(img.getWidth()/2.0f,img.getHeight()/2.0f);
-        img.setName(name);
+        avatar.setOrigin(avatar.getWidth()/2.0f,avatar.getHeight()/2.0f);
+        avatar.setName(name);
         this.setName(name);
-        this.addActor(img);
-        this.setSize(img.getWidth(),img.getHeight());
+        this.addActor(avatar);
+        this.setSize(avatar.getWidth(),avatar.getHeight());
         this.setPosition(x,y);
         group.addActor(this);
-        group.addActor(playerPlayeGroup);
+        group.addActor(playerPlayGroup);
 
         // The texture name is startIndex prefixed to texturePath. The image is centred on 640,360,
         // the middle of the 1280x720 viewport, 15 units lower, and starts hidden.
-        image= new Image(Methods.getTexture(startIndex+texturePath));
-        image.setOrigin(image.getWidth()/2.0f,image.getHeight()/2.0f);
-        image.setPosition(640.0f-image.getWidth()/2.0f,360.0f-image.getHeight()/2.0f-15);
-        group.addActor(image);
-        image.setVisible(false);
+        turnMarker= new Image(Methods.getTexture(startIndex+texturePath));
+        turnMarker.setOrigin(turnMarker.getWidth()/2.0f,turnMarker.getHeight()/2.0f);
+        turnMarker.setPosition(640.0f-turnMarker.getWidth()/2.0f,360.0f-turnMarker.getHeight()/2.0f-15);
+        group.addActor(turnMarker);
+        turnMarker.setVisible(false);
 
     }
 

@@ -91,7 +91,7 @@ public class HeadlessGame {
         Constants.localPlayer4Cards.clear();
         GameScreen.gameScreen = null;
         GameScreen.pichlaPlayer = null;
-        Methods.BackCount = false;
+        Methods.gamePlayed = false;
     }
 
     /** The smallest set of stubbings that lets SpriteBatch's shader compile and link. */

@@ -158,7 +158,7 @@ public class GameScreen implements Screen {
 				player4.points = Constants.player4Points;
 
 				// A stored name that matches none of the four leaves pichlaPlayer as it was.
-				String pichlaPlayer = Hazari.pichalaPlayerPrefrences.getString("pichlaPlayer");
+				String pichlaPlayer = Hazari.pichlaPlayerPrefrences.getString("pichlaPlayer");
 				if (pichlaPlayer.equals("player1")) {
 					this.pichlaPlayer = player1;
 				} else if (pichlaPlayer.equals("player2")) {
@@ -280,13 +280,13 @@ public class GameScreen implements Screen {
 
 										mainPlayer = player1;
 
-										mainPlayer.image.setVisible(true);
-										mainPlayer.image.setTouchable(Touchable.disabled);
+										mainPlayer.turnMarker.setVisible(true);
+										mainPlayer.turnMarker.setTouchable(Touchable.disabled);
 										System.out.println("hhhhhhhh");
 										// The longest throw delay is 4 s plus a 0.5 s move, so
 										// every hand is on the table before the 5 s spin ends and
 										// playingCardsLogic runs.
-										mainPlayer.image.addAction(
+										mainPlayer.turnMarker.addAction(
 												Actions.sequence(Actions.rotateBy(720, 5), Actions.run(new Runnable() {
 													@Override
 													public void run() {
@@ -297,13 +297,13 @@ public class GameScreen implements Screen {
 																	public void run() {
 																		Methods.playingCardsLogic(player1, player2,
 																				player3, player4);
-																		mainPlayer.image.setVisible(false);
+																		mainPlayer.turnMarker.setVisible(false);
 																		// pichlaPlayer must be non-null by this point, or
 																		// this line throws.
-																		pichlaPlayer.image.setVisible(true);
+																		pichlaPlayer.turnMarker.setVisible(true);
 																	}
 																}));
-														mainPlayer.image.addAction(action);
+														mainPlayer.turnMarker.addAction(action);
 													}
 												})));
 									}
@@ -373,15 +373,15 @@ public class GameScreen implements Screen {
 
 							mainPlayer = player1;
 
-							mainPlayer.image.setVisible(true);
-							mainPlayer.image.setTouchable(Touchable.disabled);
+							mainPlayer.turnMarker.setVisible(true);
+							mainPlayer.turnMarker.setTouchable(Touchable.disabled);
 
-							mainPlayer.image.addAction(Actions.sequence(Actions.rotateBy(360, 5), Actions.run(new Runnable() {
+							mainPlayer.turnMarker.addAction(Actions.sequence(Actions.rotateBy(360, 5), Actions.run(new Runnable() {
 								@Override
 								public void run() {
 									Methods.playingCardsLogic(player1, player2, player3, player4);
-									mainPlayer.image.setVisible(false);
-									pichlaPlayer.image.setVisible(true);
+									mainPlayer.turnMarker.setVisible(false);
+									pichlaPlayer.turnMarker.setVisible(true);
 									img1.setTouchable(Touchable.enabled);
 									img2.setTouchable(Touchable.enabled);
 								}
@@ -797,7 +797,7 @@ public class GameScreen implements Screen {
 
 						player.playerCardList.get(i).setPosition(player.getX() + player.getWidth() / 2, yPosition);
 						player1DisplayGroup.removeActor(player.playerCardList.get(i));
-						player.playerPlayeGroup.addActor(player.playerCardList.get(i));
+						player.playerPlayGroup.addActor(player.playerCardList.get(i));
 						player.playerPlayList.add(player.playerCardList.get(i));
 						player.playerCardList.get(i).addAction(Actions.moveTo(xPosition, yPosition, 0.5f));
 						xPosition += player.playerCardList.get(0).getWidth();
@@ -832,7 +832,7 @@ public class GameScreen implements Screen {
 					for (int i = 0; i < playListSize; i++) {
 						player.playerCardList.get(i).setPosition(player.getX() + player.getWidth() / 2, yPosition);
 						player1DisplayGroup.removeActor(player.playerCardList.get(i));
-						player.playerPlayeGroup.addActor(player.playerCardList.get(i));
+						player.playerPlayGroup.addActor(player.playerCardList.get(i));
 						player.playerCardList.get(i).addAction(Actions.moveTo(xPosition, yPosition, 0.5f));
 						xPosition += player.playerCardList.get(0).getWidth();
 						player.playerPlayList.add(player.playerCardList.get(i));
@@ -863,7 +863,7 @@ public class GameScreen implements Screen {
 					for (int i = 0; i < playListSize; i++) {
 						player.playerCardList.remove(0);
 						player.playerPlayList.get(i).setPosition(xPosition, player.getY());
-						player.playerPlayeGroup.addActor(player.playerPlayList.get(i));
+						player.playerPlayGroup.addActor(player.playerPlayList.get(i));
 						player.playerPlayList.get(i).addAction(Actions.moveTo(xPosition, yPosition, 0.5f));
 						// The cards are rotated 90 degrees, so their width is their height on
 						// screen and is used as the vertical step.
@@ -891,7 +891,7 @@ public class GameScreen implements Screen {
 					for (int i = 0; i < playListSize; i++) {
 						player.playerCardList.remove(0);
 						player.playerPlayList.get(i).setPosition(xPosition, player.getY());
-						player.playerPlayeGroup.addActor(player.playerPlayList.get(i));
+						player.playerPlayGroup.addActor(player.playerPlayList.get(i));
 						player.playerPlayList.get(i).addAction(Actions.moveTo(xPosition, yPosition, 0.5f));
 						yPosition += player.playerPlayList.get(0).getWidth();
 					}

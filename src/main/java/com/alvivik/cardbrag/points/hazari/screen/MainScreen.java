@@ -90,7 +90,7 @@ public class MainScreen implements Screen {
                 // being set up.
                 play.setTouchable(Touchable.disabled);
 
-                Methods.BackCount = true;
+                Methods.gamePlayed = true;
 
                 // A saved game is considered only when no GameScreen is alive, at least one player
                 // has points, and RESTRICTION is off.
@@ -510,8 +510,8 @@ public class MainScreen implements Screen {
 
                     // These keys do not depend on the slot; they get the same values on each of
                     // the 13 passes.
-                    Hazari.pichalaPlayerPrefrences.putString("pichlaPlayer","");
-                            Hazari.pichalaPlayerPrefrences.flush();
+                    Hazari.pichlaPlayerPrefrences.putString("pichlaPlayer","");
+                            Hazari.pichlaPlayerPrefrences.flush();
                     Hazari.player1LocalPoints.putInteger("player1LocalPoints",0);
                             Hazari.player1LocalPoints.flush();
                     Hazari.player2LocalPoints.putInteger("player2LocalPoints",0);

@@ -277,8 +277,8 @@ public class ResultScreen implements Screen {
                 Hazari.Player4CardColor[i].flush();
                 Hazari.Player4CardString[i].putString(i + "lll", "");
                 Hazari.Player4CardString[i].flush();
-                Hazari.pichalaPlayerPrefrences.putString("pichlaPlayer", "");
-                Hazari.pichalaPlayerPrefrences.flush();
+                Hazari.pichlaPlayerPrefrences.putString("pichlaPlayer", "");
+                Hazari.pichlaPlayerPrefrences.flush();
                 Hazari.player1LocalPoints.putInteger("player1LocalPoints", 0);
                 Hazari.player1LocalPoints.flush();
                 Hazari.player2LocalPoints.putInteger("player2LocalPoints", 0);

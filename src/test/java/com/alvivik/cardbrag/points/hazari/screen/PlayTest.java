@@ -167,7 +167,7 @@ public class PlayTest {
         g.seconds(2.5f);
         g.tap(1015, 220); // Auto off
         g.tap(640, 360); // Start
-        Group table = s.player1.playerPlayeGroup;
+        Group table = s.player1.playerPlayGroup;
         Actor play = g.stage().hit(905, 220, true);
         g.seconds(3);
         assertEquals("nothing is thrown before the play button", 13, s.player1.playerCardList.size());
