@@ -158,15 +158,15 @@ public class GameScreen implements Screen {
 				player4.points = Constants.player4Points;
 
 				// A stored name that matches none of the four leaves pichlaPlayer as it was.
-				String pichlaPlayer = Hazari.pichlaPlayerPrefrences.getString("pichlaPlayer");
-				if (pichlaPlayer.equals("player1")) {
-					this.pichlaPlayer = player1;
-				} else if (pichlaPlayer.equals("player2")) {
-					this.pichlaPlayer = player2;
-				} else if (pichlaPlayer.equals("player3")) {
-					this.pichlaPlayer = player3;
-				} else if (pichlaPlayer.equals("player4")) {
-					this.pichlaPlayer = player4;
+				String pichlaPlayerName = Hazari.pichlaPlayerPrefrences.getString("pichlaPlayer");
+				if (pichlaPlayerName.equals("player1")) {
+					pichlaPlayer = player1;
+				} else if (pichlaPlayerName.equals("player2")) {
+					pichlaPlayer = player2;
+				} else if (pichlaPlayerName.equals("player3")) {
+					pichlaPlayer = player3;
+				} else if (pichlaPlayerName.equals("player4")) {
+					pichlaPlayer = player4;
 				}
 
 				// Reorders the throw delays so the restored pichlaPlayer throws first.
@@ -229,21 +229,21 @@ public class GameScreen implements Screen {
 			player1DisplayGroup.setPosition(640, 360);
 			player1DisplayGroup.setScale(0.1f);
 			player1DisplayGroup.scaleBy(-0.2f);
-			Image img = new Image(Methods.getTexture("start.png"));
-			img.setPosition(640 - img.getWidth() / 2, 360 - img.getHeight() / 2);
+			Image start = new Image(Methods.getTexture("start.png"));
+			start.setPosition(640 - start.getWidth() / 2, 360 - start.getHeight() / 2);
 
-			playerGroup.addActor(img);
+			playerGroup.addActor(start);
 
 			// The auto toggle sits 260 right of player1 and the play button 150 right. The play
 			// button starts hidden and untouchable.
-			Image img1 = Methods.getImage(gameStage, "panel/gameplay/auto.png",
+			Image auto = Methods.getImage(gameStage, "panel/gameplay/auto.png",
 					player1.getX() + player1.getWidth() + 260, player1.getY() + player1.getHeight() / 2 + 40, 100, 100,
 					1, 1, true, Touchable.enabled);
-			Image img2 = Methods.getImage(gameStage, "panel/gameplay/play.png",
+			Image play = Methods.getImage(gameStage, "panel/gameplay/play.png",
 					player1.getX() + player1.getWidth() + 150, player1.getY() + player1.getHeight() / 2 + 40, 100, 100,
 					1, 1, false, Touchable.disabled);
 
-			img.addListener(new ClickListener() {
+			start.addListener(new ClickListener() {
 				float x;
 
 				@Override
@@ -260,13 +260,13 @@ public class GameScreen implements Screen {
 					// Starting the round locks hand reordering. A hidden play button means auto
 					// mode, so the auto toggle is locked too.
 					player1DisplayGroup.setTouchable(Touchable.disabled);
-					img.setVisible(false);
-					img2.setTouchable(Touchable.enabled);
-					if (!img2.isVisible()) {
-						img1.setTouchable(Touchable.disabled);
+					start.setVisible(false);
+					play.setTouchable(Touchable.enabled);
+					if (!play.isVisible()) {
+						auto.setTouchable(Touchable.disabled);
 						// Ticks every second. Within this class count only ever goes up, so the
 						// round is started once, on the first tick where player1 has cards.
-						img2.addAction(Actions.forever(Actions.sequence(Actions.delay(1), Actions.run(new Runnable() {
+						play.addAction(Actions.forever(Actions.sequence(Actions.delay(1), Actions.run(new Runnable() {
 							@Override
 							public void run() {
 
@@ -313,7 +313,7 @@ public class GameScreen implements Screen {
 					}
 				}
 			});
-			img1.addListener(new ClickListener() {
+			auto.addListener(new ClickListener() {
 				float x;
 
 				@Override
@@ -330,19 +330,19 @@ public class GameScreen implements Screen {
 					// cancels the toggle.
 					if (this.x == x && player1Auto) {
 						player1Auto = false;
-						img1.addAction(Actions.alpha(0.5f));
-						img2.setVisible(true);
+						auto.addAction(Actions.alpha(0.5f));
+						play.setVisible(true);
 
 					} else if (this.x == x && !player1Auto) {
 						player1Auto = true;
-						img2.setVisible(false);
-						img.setVisible(true);
-						img1.addAction(Actions.alpha(1));
+						play.setVisible(false);
+						start.setVisible(true);
+						auto.addAction(Actions.alpha(1));
 
 					}
 				}
 			});
-			img2.addListener(new ClickListener() {
+			play.addListener(new ClickListener() {
 				float x;
 
 				@Override
@@ -363,8 +363,8 @@ public class GameScreen implements Screen {
 
 							// Both buttons stay disabled for the 5 s spin and are re-enabled only
 							// after playingCardsLogic has run.
-							img1.setTouchable(Touchable.disabled);
-							img2.setTouchable(Touchable.disabled);
+							auto.setTouchable(Touchable.disabled);
+							play.setTouchable(Touchable.disabled);
 
 							getPlayCards(player1, "bottom", delayPlayer1);
 							getPlayCards(player2, "top", delayPlayer2);
@@ -382,8 +382,8 @@ public class GameScreen implements Screen {
 									Methods.playingCardsLogic(player1, player2, player3, player4);
 									mainPlayer.turnMarker.setVisible(false);
 									pichlaPlayer.turnMarker.setVisible(true);
-									img1.setTouchable(Touchable.enabled);
-									img2.setTouchable(Touchable.enabled);
+									auto.setTouchable(Touchable.enabled);
+									play.setTouchable(Touchable.enabled);
 								}
 							})));
 
@@ -420,36 +420,36 @@ public class GameScreen implements Screen {
 												player1DisplayGroup.setX(player1DisplayGroup.getX());
 											}
 										})));
-						Image img3 = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
+						Image player2Back = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
 								Touchable.disabled);
 
-						img3.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(player2.getX(), player2.getY()), Actions.scaleBy(0.9f, 1f)),
+						player2Back.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(player2.getX(), player2.getY()), Actions.scaleBy(0.9f, 1f)),
 								Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										img3.remove();
+										player2Back.remove();
 									}
 								})));
 
-						Image image4 = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
+						Image player3Back = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
 								Touchable.disabled);
 
-						image4.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(player3.getX(), player3.getY()), Actions.scaleBy(0.9f, 1f)),
+						player3Back.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(player3.getX(), player3.getY()), Actions.scaleBy(0.9f, 1f)),
 								Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										image4.remove();
+										player3Back.remove();
 									}
 								})));
 
-						Image image5 = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
+						Image player4Back = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
 								Touchable.disabled);
 
-						image5.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(player4.getX(), player4.getY()), Actions.scaleBy(0.9f, 1f)),
+						player4Back.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(player4.getX(), player4.getY()), Actions.scaleBy(0.9f, 1f)),
 								Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										image5.remove();
+										player4Back.remove();
 									}
 								})));
 					} else {
@@ -465,39 +465,39 @@ public class GameScreen implements Screen {
 									}
 								})));
 
-						Image img3 = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
+						Image player2Back = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
 								Touchable.disabled);
 
-						img3.addAction(Actions.sequence(
+						player2Back.addAction(Actions.sequence(
 								Actions.parallel(Actions.moveTo(player2.getX(), player2.getY(), 1), Actions.scaleBy(0.9f, 1f)),
 								Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										img3.remove();
+										player2Back.remove();
 									}
 								})));
 
-						Image image4 = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
+						Image player3Back = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
 								Touchable.disabled);
 
-						image4.addAction(Actions.sequence(
+						player3Back.addAction(Actions.sequence(
 								Actions.parallel(Actions.moveTo(player3.getX(), player3.getY(), 1), Actions.scaleBy(0.9f, 1f)),
 								Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										image4.remove();
+										player3Back.remove();
 									}
 								})));
 
-						Image image5 = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
+						Image player4Back = Methods.getImage(gameStage, "RedBack.png", 640, 360, 100, 134, 0.1f, 0.1f, true,
 								Touchable.disabled);
 
-						image5.addAction(Actions.sequence(
+						player4Back.addAction(Actions.sequence(
 								Actions.parallel(Actions.moveTo(player4.getX(), player4.getY(), 1), Actions.scaleBy(0.9f, 1f)),
 								Actions.run(new Runnable() {
 									@Override
 									public void run() {
-										image5.remove();
+										player4Back.remove();
 									}
 								})));
 					}
@@ -511,7 +511,7 @@ public class GameScreen implements Screen {
 			player1DisplayGroup.addListener(new ClickListener() {
 				float hitActorPositionX = 0, hitActorPositionY = 0;
 				Actor hitActor;
-				Actor hitActor1;
+				Actor targetActor;
 
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -541,17 +541,17 @@ public class GameScreen implements Screen {
 				public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 					if (Constants.SOUND_OFF)
 						Hazari.userTurn.play();
-					hitActor1 = player1DisplayGroup.hit(x, y, true);
+					targetActor = player1DisplayGroup.hit(x, y, true);
 
-					if (hitActor != null && hitActor1 != null) {
+					if (hitActor != null && targetActor != null) {
 						boolean flag = false;
 						for (int i = 0; i < player1.playerCardList.size(); i++) {
 
 							// flag stops the move after the first match, so the list changed
 							// inside the loop is not processed again.
-							if (hitActor1 == player1.playerCardList.get(i) || flag) {
+							if (targetActor == player1.playerCardList.get(i) || flag) {
 
-								if (hitActor1 == player1.playerCardList.get(i) && !flag) {
+								if (targetActor == player1.playerCardList.get(i) && !flag) {
 
 									if (i < player1.playerCardList.size()) {
 										// The dropped card always lands right after the target
@@ -572,7 +572,7 @@ public class GameScreen implements Screen {
 								}
 							}
 						}
-					} else if (hitActor != null && hitActor1 == null) {
+					} else if (hitActor != null && targetActor == null) {
 						// Dropped on no card: left of the first card moves it to the front, and
 						// past the right edge of the hand's last card moves it to the end (the
 						// group's last child is the dragged card itself). Anywhere else it snaps
@@ -762,13 +762,13 @@ public class GameScreen implements Screen {
 							Methods.getSortedCards(player, trailCardList1);
 							int firstCardGroup = player.currentValueOfPlayingCardGroups;
 							Methods.getSortedCards(player, trailCardList2);
-							int seconCardGroup = player.currentValueOfPlayingCardGroups;
-							ArrayList<Card> x1 = getLargerList(firstCardGroup, seconCardGroup, trailCardList1,
+							int secondCardGroup = player.currentValueOfPlayingCardGroups;
+							ArrayList<Card> largerList = getLargerList(firstCardGroup, secondCardGroup, trailCardList1,
 									trailCardList2);
-							if (x1 != null)
-								if (x1.size() == 3 && x1 != trailCardList1) {
+							if (largerList != null)
+								if (largerList.size() == 3 && largerList != trailCardList1) {
 									trailCardList1.clear();
-									for (Card card : x1) {
+									for (Card card : largerList) {
 										trailCardList1.add(card);
 									}
 								}

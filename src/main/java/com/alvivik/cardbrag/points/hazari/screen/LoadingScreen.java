@@ -19,15 +19,15 @@ public class LoadingScreen implements Screen {
 
     private Stage stage;
     Stage bgStage;
-    private float lodingbartemp;
+    private float loadedFraction;
     float p_barsize = 0f;
 
 
 
-    public LoadingScreen(Stage Gamestage, Stage BGstage) {
+    public LoadingScreen(Stage gameStage, Stage bgStage) {
 
-        this.stage = Gamestage;
-        this.bgStage = BGstage;
+        this.stage = gameStage;
+        this.bgStage = bgStage;
 
     }
 
@@ -57,21 +57,21 @@ public class LoadingScreen implements Screen {
 
         p_barsize = barbase.getWidth();
 
-        lodingbartemp = 0;
+        loadedFraction = 0;
 
         // Every 0.02 s the fraction grows by 0.01, so the bar fills after about 100 ticks, roughly
         // two seconds. Its drawn width is the fraction times the base width.
         progressBar.addAction(Actions.forever(Actions.sequence(Actions.delay(0.02f), Actions.run(new Runnable() {
             @Override
             public void run() {
-                lodingbartemp = lodingbartemp + 0.01f;
+                loadedFraction = loadedFraction + 0.01f;
 
-                progressBar.setxy(lodingbartemp * p_barsize);
+                progressBar.setxy(loadedFraction * p_barsize);
 
                 // The test uses >= because a sum of 0.01f steps need not land exactly on 1.
                 // MainScreen's constructor clears both stages, which takes this bar and its
                 // repeating action off the stage being acted.
-                if (lodingbartemp >= 1) {
+                if (loadedFraction >= 1) {
                     ((Game) Gdx.app.getApplicationListener()).setScreen(new MainScreen(stage, bgStage));
                     bartop_img.dispose();
                 }

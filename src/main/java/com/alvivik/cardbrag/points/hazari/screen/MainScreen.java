@@ -566,19 +566,19 @@ public class MainScreen implements Screen {
         scrollPane.setSmoothScrolling(true);
         stage.addActor(help);
         gameStage.addActor(scrollPane);
-        final Image shareGame = Methods.getImage(help, "mainpage/share.png", "panel/exit/close.png", 1130, 630, 94, 94, 1, 1, true, Touchable.enabled);
-        shareGame.setOrigin(shareGame.getWidth() / 2f, shareGame.getHeight() / 2f);
-        shareGame.addListener(new InputListener() {
+        final Image close = Methods.getImage(help, "mainpage/share.png", "panel/exit/close.png", 1130, 630, 94, 94, 1, 1, true, Touchable.enabled);
+        close.setOrigin(close.getWidth() / 2f, close.getHeight() / 2f);
+        close.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                shareGame.addAction(Actions.scaleBy(0.2f,0.2f));
+                close.addAction(Actions.scaleBy(0.2f,0.2f));
                 return true;
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                shareGame.addAction(Actions.scaleBy(-0.2f,-0.2f));
+                close.addAction(Actions.scaleBy(-0.2f,-0.2f));
                 if (Constants.SOUND_OFF)
                     Hazari.buttonClick.play();
 

@@ -86,10 +86,10 @@ public class ResultScreen implements Screen {
         gameStage.addActor(resultImg);
         Label.LabelStyle lblstyle = new Label.LabelStyle();
         lblstyle.font = new BitmapFont(Gdx.files.internal("panel/statistics/font/fnt-export.fnt"));
-        Label lbll = new Label("" + Methods.finalPlayer1Point, lblstyle);
+        Label lbl1 = new Label("" + Methods.finalPlayer1Point, lblstyle);
 
-        gameStage.addActor(lbll);
-        lbll.setPosition(310, 140);
+        gameStage.addActor(lbl1);
+        lbl1.setPosition(310, 140);
 
         Label lbl2 = new Label("" + Methods.finalPlayer2Point, lblstyle);
 
@@ -219,18 +219,18 @@ public class ResultScreen implements Screen {
             // gets the 1st badge last.
             Collections.sort(rankPoints);
 
-            getResultBatch(rankPoints.get(0), Methods.finalPlayer1Point, Methods.finalPlayer2Point, Methods.finalPlayer3Point, Methods.finalPlayer4Point, new Image(Methods.getTexture("result/4th.png")));
+            getResultBadge(rankPoints.get(0), Methods.finalPlayer1Point, Methods.finalPlayer2Point, Methods.finalPlayer3Point, Methods.finalPlayer4Point, new Image(Methods.getTexture("result/4th.png")));
             rankPoints.remove(0);
 
 
-            getResultBatch(rankPoints.get(0), Methods.finalPlayer1Point, Methods.finalPlayer2Point, Methods.finalPlayer3Point, Methods.finalPlayer4Point, new Image(Methods.getTexture("result/3rd.png")));
+            getResultBadge(rankPoints.get(0), Methods.finalPlayer1Point, Methods.finalPlayer2Point, Methods.finalPlayer3Point, Methods.finalPlayer4Point, new Image(Methods.getTexture("result/3rd.png")));
             rankPoints.remove(0);
 
-            getResultBatch(rankPoints.get(0), Methods.finalPlayer1Point, Methods.finalPlayer2Point, Methods.finalPlayer3Point, Methods.finalPlayer4Point, new Image(Methods.getTexture("result/2nd.png")));
+            getResultBadge(rankPoints.get(0), Methods.finalPlayer1Point, Methods.finalPlayer2Point, Methods.finalPlayer3Point, Methods.finalPlayer4Point, new Image(Methods.getTexture("result/2nd.png")));
             rankPoints.remove(0);
 
 
-            getResultBatch(rankPoints.get(0), Methods.finalPlayer1Point, Methods.finalPlayer2Point, Methods.finalPlayer3Point, Methods.finalPlayer4Point, new Image(Methods.getTexture("result/1st.png")));
+            getResultBadge(rankPoints.get(0), Methods.finalPlayer1Point, Methods.finalPlayer2Point, Methods.finalPlayer3Point, Methods.finalPlayer4Point, new Image(Methods.getTexture("result/1st.png")));
             rankPoints.remove(0);
             Constants.player1PointArray.clear();
             Constants.player2PointArray.clear();
@@ -339,7 +339,7 @@ public class ResultScreen implements Screen {
      * order p1 to p4. If two players share that score, the badge lands on the earlier one. If none
      * match, it is added without being placed.
      */
-    public void getResultBatch(int pointNo, int p1Pnt, int p2Pnt, int p3Pnt, int p4Pnt, Image resultTxt) {
+    public void getResultBadge(int pointNo, int p1Pnt, int p2Pnt, int p3Pnt, int p4Pnt, Image resultTxt) {
         if (pointNo == p1Pnt) {
             resultTxt.setPosition(240f, 270f);
         } else if (pointNo == p2Pnt) {
