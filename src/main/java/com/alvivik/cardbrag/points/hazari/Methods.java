@@ -933,10 +933,10 @@ public class Methods {
             style.font=new BitmapFont(Gdx.files.internal("panel/statistics/font/fnt-export.fnt"));
 
 
-            float Y=25;
-            float Y2=20;
-            float Y3=420;
-            float Y4=120;
+            float player3Y=25;
+            float player1Y=20;
+            float player2Y=420;
+            float player4Y=120;
         float size;
         float size1;
         // With fewer than 8 rows, rows run downward from y=600 in steps of 60, so 3 rows land at
@@ -944,38 +944,38 @@ public class Methods {
         if(Constants.player1PointArray.size()<8){
             size=-60;
             size1=-60;
-            Y=600;
-            Y2=600;
-            Y3=600;
+            player3Y=600;
+            player1Y=600;
+            player2Y=600;
         }else {
             size=60;
             size1=60;
-            Y2=120;
-            Y3=120;
-            Y4=120;
+            player1Y=120;
+            player2Y=120;
+            player4Y=120;
         }
         // The columns sit at x = 60, 250, 430 and 610 for players 1 to 4.
         for(Integer e:Constants.player1PointArray){
             Label label=new Label(e+"",style);
             useGroup.addActor(label);
-            label.setPosition(60,Y2);
-            Y2+=size;
+            label.setPosition(60,player1Y);
+            player1Y+=size;
             finalPlayer1Point+=e;
         }
             Label finalLabel=new Label(finalPlayer1Point+"",style);
             finalLabel.setPosition(200,145);
             if(Constants.player1PointArray.size()<8){
                 size1=-60;
-                Y3=600;
+                player2Y=600;
             }else {
             size1=60;
-                Y3=120;
+                player2Y=120;
             }
             for(Integer e:Constants.player2PointArray){
                 Label label=new Label(e+"",style);
                 useGroup.addActor(label);
-                label.setPosition(250,Y3);
-                Y3+=size1;
+                label.setPosition(250,player2Y);
+                player2Y+=size1;
                 finalPlayer2Point+=e;
             }
 
@@ -984,22 +984,22 @@ public class Methods {
 
             if(Constants.player1PointArray.size()<8){
                 size1=-60;
-                Y=600;
+                player3Y=600;
             }else {
                 size=60;
-                Y=120;
+                player3Y=120;
             }
             for(Integer e:Constants.player3PointArray){
                 Label label=new Label(e+"",style);
                 useGroup.addActor(label);
-                label.setPosition(430,Y);
-                Y+=size;
+                label.setPosition(430,player3Y);
+                player3Y+=size;
                 finalPlayer3Point+=e;
             }
             if(Constants.player1PointArray.size()<8){
-                Y4=600;
+                player4Y=600;
             }else {
-                Y4=120;
+                player4Y=120;
                 size1=60;
             }
             Label finalLabel3=new Label(finalPlayer3Point+"",style);
@@ -1007,18 +1007,18 @@ public class Methods {
             for(Integer e:Constants.player4PointArray){
                 Label label=new Label(e+"",style);
                 useGroup.addActor(label);
-                label.setPosition(610,Y4);
-                Y4+=size1;
+                label.setPosition(610,player4Y);
+                player4Y+=size1;
                 finalPlayer4Point+=e;
             }
             Label finalLabel4=new Label(finalPlayer4Point+"",style);
             stage.addActor(finalLabel4);
             finalLabel4.setPosition(600,150);
 
-            // With more than 8 rows, the height follows the last row of column 4: 9 rows end at Y4
-            // = 120 + 9*60 = 660, giving 760. Otherwise the height is a fixed 720.
+            // With more than 8 rows, the height follows the last row of column 4: 9 rows end
+            // at player4Y = 120 + 9*60 = 660, giving 760. Otherwise the height is a fixed 720.
             if(Constants.player1PointArray.size()>8){
-                resultPanelHeight=Y4+100;
+                resultPanelHeight=player4Y+100;
             }else {
                 resultPanelHeight=720;
             }

@@ -58,14 +58,14 @@ public class MyAdMobAds {
         adViewBottom = layout.findViewById(R.id.adView);
         adViewTop = layout.findViewById(R.id.topAddView);
 
-        AdRequest.Builder builder1 = new AdRequest.Builder();
+        AdRequest.Builder bottomBuilder = new AdRequest.Builder();
         // Only the bottom banner request is marked with the test device.
-        builder1.addTestDevice(app_test_device);
-        adViewBottom.loadAd(builder1.build());
+        bottomBuilder.addTestDevice(app_test_device);
+        adViewBottom.loadAd(bottomBuilder.build());
         adViewBottom.bringToFront();
 
-        AdRequest.Builder builder2 = new AdRequest.Builder();
-        adViewTop.loadAd(builder2.build());
+        AdRequest.Builder topBuilder = new AdRequest.Builder();
+        adViewTop.loadAd(topBuilder.build());
         adViewTop.bringToFront();
 
 
